@@ -85,7 +85,7 @@ public final class IC2RecipeApplier {
         registerBoth(RecipeRegistry.POTION_BREWING, seen,
                 list -> apply("potionBrewing", list, ev -> ev.potionBrewing));
         // CRAFTING is registered as a single instance rather than per side.
-        registerListenerDedup((IListenableRegistry) RecipeRegistry.CRAFTING, seen,
+        registerListenerDedup(RecipeRegistry.CRAFTING, seen,
                 (Consumer<IAdvancedCraftingManager>) (list -> apply("crafting", list, ev -> ev.crafting)));
 
         // The refining list lives on IC2's GlobalRecipes rather than on RecipeRegistry.
@@ -105,7 +105,7 @@ public final class IC2RecipeApplier {
         // between the sides from getting a second listener.
         for (boolean simulating : new boolean[]{ true, false }) {
             var registry = sided.get(simulating);
-            registerListenerDedup((IListenableRegistry) registry, seen, (Consumer<X>) onReload);
+            registerListenerDedup(registry, seen, (Consumer<X>) onReload);
         }
     }
 
@@ -127,7 +127,7 @@ public final class IC2RecipeApplier {
                 GlobalRecipes global = IC2.RECIPES.get(simulating);
                 if (global == null) continue;
                 IRefiningRecipeList refining = global.refining;
-                registerListenerDedup((IListenableRegistry) refining, seen,
+                registerListenerDedup(refining, seen,
                         (Consumer<IRefiningRecipeList>) (list -> apply("refining", list, ev -> ev.refining)));
             }
         } catch (Throwable t) {

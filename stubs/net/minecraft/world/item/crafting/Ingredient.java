@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's recipe Ingredient type.
+package net.minecraft.world.item.crafting;
+
+public class Ingredient {}
