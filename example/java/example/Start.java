@@ -108,7 +108,7 @@ public final class Start {
             if (!registry.isEmpty()) System.out.print(name + "\n" + registry);
         });
         ServerPlayer player = player(Arrays.asList(args).subList(1, args.length));
-        for (RecipeIC2Base recipe : List.copyOf(CRAFTING.recipes.values())) {
+        for (RecipeIC2Base recipe : CRAFTING.recipes.values()) {
             RecipeLayout layout = layout(recipe);
             if (layout == null) continue;
             System.out.println("JEI " + recipe.m_6423_());

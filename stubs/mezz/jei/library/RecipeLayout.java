@@ -14,7 +14,18 @@ import mezz.jei.api.recipe.RecipeIngredientRole;
 import net.minecraft.world.item.ItemStack;
 
 public class RecipeLayout implements IRecipeLayoutBuilder, IRecipeSlotsView {
-    public record Slot(List<ItemStack> items) implements IRecipeSlotView {}
+    /** A slot is itself, whatever items another slot holds. */
+    public static final class Slot implements IRecipeSlotView {
+        private final List<ItemStack> items;
+
+        Slot(List<ItemStack> items) {
+            this.items = items;
+        }
+
+        public List<ItemStack> items() {
+            return items;
+        }
+    }
 
     private final Map<RecipeIngredientRole, List<IRecipeSlotView>> slots = new EnumMap<>(RecipeIngredientRole.class);
 
