@@ -23,9 +23,4 @@ public class SimpleContainer implements Container {
     public void m_6836_(int slot, ItemStack stack) {
         items.set(slot, stack);
     }
-
-    @Override
-    public String toString() {
-        return items.toString();
-    }
 }
