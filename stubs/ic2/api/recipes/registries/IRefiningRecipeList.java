@@ -10,6 +10,6 @@ import net.minecraftforge.fluids.FluidStack;
 public interface IRefiningRecipeList extends IListenableRegistry<IRefiningRecipeList> {
     void addRecipe(ResourceLocation id, FluidStack first, FluidStack second, IInput catalyst, SimpleFluidOutput output);
 
-    /** Whether a recipe stands under the id; it is removed unless simulating. */
-    boolean removeRecipe(ResourceLocation id, boolean simulate);
+    /** Removes the recipe under the id, unless simulating. */
+    void removeRecipe(ResourceLocation id, boolean simulate);
 }

@@ -22,7 +22,7 @@ public class RefiningRecipeList extends ReloadableRegistry<IRefiningRecipeList> 
     }
 
     @Override
-    public boolean removeRecipe(ResourceLocation id, boolean simulate) {
-        return simulate ? recipes.containsKey(id) : recipes.remove(id) != null;
+    public void removeRecipe(ResourceLocation id, boolean simulate) {
+        if (!simulate) recipes.remove(id);
     }
 }
