@@ -183,9 +183,9 @@ public class MachineRecipeWrapper extends RecordingWrapper<IMachineRecipeList> {
     private static Parsed parse(Object[] args, int middleFixed) {
         int idx = 0;
         ResourceLocation id = null;
-        // At least 2 + middleFixed arguments are needed before the first can be a name. For add,
+        // A name needs an output, the middle values and at least one input after it. For add,
         // ("x:name", "x:out") therefore reads "x:name" as the output.
-        if (args.length >= 2 + middleFixed && IC2Conversions.looksLikeId(args[0])) {
+        if (args.length >= 3 + middleFixed && IC2Conversions.looksLikeId(args[0])) {
             id = IC2Conversions.parseId(args[0]);
             idx = 1;
         }

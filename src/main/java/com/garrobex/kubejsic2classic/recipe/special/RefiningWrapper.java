@@ -57,9 +57,10 @@ public class RefiningWrapper extends RecordingWrapper<IRefiningRecipeList> {
 
         // Explicit ids are used as given. The counter only numbers generated ones.
         final ResourceLocation rl = id != null ? id : autoId(first, fluidOut);
+        final SimpleFluidOutput output = new SimpleFluidOutput(new ArrayList<>(itemOut), new ArrayList<>(fluidOut));
         addOp(list -> {
             list.removeRecipe(rl, false);
-            list.addRecipe(rl, first, second, catalyst, new SimpleFluidOutput(itemOut, fluidOut));
+            list.addRecipe(rl, first, second, catalyst, output);
         });
     }
 
@@ -78,7 +79,7 @@ public class RefiningWrapper extends RecordingWrapper<IRefiningRecipeList> {
 
     /**
      * Collects one recipe. An unset second fluid and catalyst stay empty. Each build() records a
-     * further op using the lists as they stand.
+     * further op using copies of the lists as they stand.
      */
     public static class Builder {
         private final RefiningWrapper owner;
