@@ -19,7 +19,7 @@ public final class IC2Net {
     private static final String PROTOCOL_VERSION = "1";
 
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("kubejs_ic2classic", "main"),
+            new ResourceLocation(KubeJSIC2Classic.MOD_ID, "main"),
             () -> PROTOCOL_VERSION,
             PROTOCOL_VERSION::equals,
             PROTOCOL_VERSION::equals);
@@ -39,6 +39,6 @@ public final class IC2Net {
                 FillCraftingGridPacket::encode,
                 FillCraftingGridPacket::decode,
                 FillCraftingGridPacket::handle);
-        KubeJSIC2Classic.LOGGER.info("[{}] network channel registered", "kubejs_ic2classic");
+        KubeJSIC2Classic.LOGGER.info("[{}] network channel registered", KubeJSIC2Classic.MOD_ID);
     }
 }

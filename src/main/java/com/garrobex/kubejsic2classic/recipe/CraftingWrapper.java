@@ -50,7 +50,7 @@ public class CraftingWrapper extends RecordingWrapper<IAdvancedCraftingManager> 
             KubeJSIC2Classic.LOGGER.warn(
                     "[{}] crafting recipe id '{}' uses namespace '{}', which is not a loaded mod "
                     + "\u2014 IC2 will NOT add it to the crafting table/JEI. Use 'kubejs:' or your own mod id.",
-                    "kubejs_ic2classic", rl, ns);
+                    IC2Conversions.NAMESPACE, rl, ns);
         }
         return rl;
     }
@@ -303,6 +303,6 @@ public class CraftingWrapper extends RecordingWrapper<IAdvancedCraftingManager> 
         String base = ("crafting/" + kind + "/" + out).toLowerCase().replaceAll("[^a-z0-9/._-]", "_");
         // Repeats of the same base get base, then base_1, then base_2.
         int n = idCounter.merge(base, 1, Integer::sum);
-        return new ResourceLocation("kubejs_ic2classic", n == 1 ? base : base + "_" + (n - 1));
+        return new ResourceLocation(IC2Conversions.NAMESPACE, n == 1 ? base : base + "_" + (n - 1));
     }
 }

@@ -1,5 +1,7 @@
 package com.garrobex.kubejsic2classic.recipe;
 
+import com.garrobex.kubejsic2classic.KubeJSIC2Classic;
+
 import dev.latvian.mods.kubejs.fluid.FluidStackJS;
 import dev.latvian.mods.kubejs.item.ItemStackJS;
 
@@ -39,7 +41,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class IC2Conversions {
 
     /** Namespace for IC2 recipes registered through this addon's recipe event. */
-    public static final String NAMESPACE = "kubejs_ic2classic";
+    public static final String NAMESPACE = KubeJSIC2Classic.MOD_ID;
 
     /**
      * Group 1 is the count and group 2 the rest. The match ignores case, so "2x minecraft:stone"

@@ -90,7 +90,7 @@ public class RareEarthWrapper extends RecordingWrapper<IRareEarthRegistry> {
                 + IC2Conversions.itemId(stack.m_41720_()).m_135815_())
                 .toLowerCase().replaceAll("[^a-z0-9/._-]", "_");
         int n = idCounter.merge(base, 1, Integer::sum);
-        return new ResourceLocation("kubejs_ic2classic",
+        return new ResourceLocation(IC2Conversions.NAMESPACE,
                 n == 1 ? base : base + "_" + (n - 1));
     }
 }

@@ -74,7 +74,7 @@ public class RefiningWrapper extends RecordingWrapper<IRefiningRecipeList> {
                 : IC2Conversions.fluidId(fluidOut.get(0).getFluid()).m_135815_();
         String base = ("refining/" + out + "_from_" + in).toLowerCase().replaceAll("[^a-z0-9/._-]", "_");
         int n = idCounter.merge(base, 1, Integer::sum);
-        return new ResourceLocation("kubejs_ic2classic", n == 1 ? base : base + "_" + (n - 1));
+        return new ResourceLocation(IC2Conversions.NAMESPACE, n == 1 ? base : base + "_" + (n - 1));
     }
 
     /**
