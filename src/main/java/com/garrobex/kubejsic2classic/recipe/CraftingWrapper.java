@@ -43,7 +43,7 @@ public class CraftingWrapper extends RecordingWrapper<IAdvancedCraftingManager> 
      * Warns once per namespace when a recipe id's namespace is neither
      * minecraft nor a loaded mod; the id itself is returned unchanged.
      */
-    private static ResourceLocation served(ResourceLocation rl) {
+    private static ResourceLocation checkNamespace(ResourceLocation rl) {
         String ns = rl.m_135827_();
         // The add call is last, so only namespaces that fail both checks are recorded.
         if (!ns.equals("minecraft") && !ModList.get().isLoaded(ns) && warnedNamespaces.add(ns)) {
@@ -75,7 +75,7 @@ public class CraftingWrapper extends RecordingWrapper<IAdvancedCraftingManager> 
 
         Object[] shapeArgs = buildShapedArgs(rows, keys);
         // The id is fixed and checked now, not when the recorded operation runs.
-        ResourceLocation rl = served(id != null ? id : autoId("shaped", output));
+        ResourceLocation rl = checkNamespace(id != null ? id : autoId("shaped", output));
         addOp(mgr -> {
             mgr.removeCraftingRecipe(rl);
             mgr.addShapedRecipe(rl, output, shapeArgs);
@@ -115,7 +115,7 @@ public class CraftingWrapper extends RecordingWrapper<IAdvancedCraftingManager> 
         // A single list argument is expanded into the inputs.
         IInput[] inputs = IC2Conversions.toInputs(flatten(Arrays.copyOfRange(args, idx, args.length)));
 
-        ResourceLocation rl = served(id != null ? id : autoId("shapeless", output));
+        ResourceLocation rl = checkNamespace(id != null ? id : autoId("shapeless", output));
         addOp(mgr -> {
             mgr.removeCraftingRecipe(rl);
             mgr.addShapelessRecipe(rl, output, (Object[]) inputs);
@@ -160,7 +160,7 @@ public class CraftingWrapper extends RecordingWrapper<IAdvancedCraftingManager> 
         float xp = numbers.isEmpty() ? 0F : numbers.get(0);
         Float time = numbers.size() >= 2 ? numbers.get(1) : null;
 
-        ResourceLocation rl = served(id != null ? id : autoId("smelting", output));
+        ResourceLocation rl = checkNamespace(id != null ? id : autoId("smelting", output));
         addOp(mgr -> {
             // Removal uses the same types the recipe is added under.
             mgr.removeSmeltingRecipe(rl, typeArr);
@@ -188,7 +188,7 @@ public class CraftingWrapper extends RecordingWrapper<IAdvancedCraftingManager> 
         }
         ItemStack output = IC2Conversions.toItemStack(args[idx++]);
         Object input = IC2Conversions.toVanillaInput(args[idx]);
-        ResourceLocation rl = served(id != null ? id : autoId("stonecutter", output));
+        ResourceLocation rl = checkNamespace(id != null ? id : autoId("stonecutter", output));
         addOp(mgr -> {
             mgr.removeStoneCutterRecipe(rl);
             mgr.addStoneCutterRecipe(rl, output, input);
@@ -210,7 +210,7 @@ public class CraftingWrapper extends RecordingWrapper<IAdvancedCraftingManager> 
         ItemStack output = IC2Conversions.toItemStack(args[idx++]);
         Object base = IC2Conversions.toVanillaInput(args[idx++]);
         Object addition = IC2Conversions.toVanillaInput(args[idx]);
-        ResourceLocation rl = served(id != null ? id : autoId("smithing", output));
+        ResourceLocation rl = checkNamespace(id != null ? id : autoId("smithing", output));
         addOp(mgr -> {
             mgr.removeSmithingRecipe(rl);
             mgr.addSmithingRecipe(rl, base, addition, output);

@@ -36,18 +36,18 @@ public class CannerWrapper extends RecordingWrapper<ICannerRecipeRegistry> {
     }
 
     public void addFillable(Object container, Object input, Object result) {
-        ItemStack folder = IC2Conversions.toItemStack(container);
+        ItemStack containerStack = IC2Conversions.toItemStack(container);
         IInput in = IC2Conversions.toInput(input);
         ItemStack output = IC2Conversions.toItemStack(result);
 
-        addOp(reg -> reg.registerFillable(folder, in, output));
+        addOp(reg -> reg.registerFillable(containerStack, in, output));
     }
 
     /**
      * Removal is keyed by the container stack alone.
      */
     public void removeFillable(Object container) {
-        ItemStack folder = IC2Conversions.toItemStack(container);
-        removeOp(reg -> reg.removeFillable(folder));
+        ItemStack containerStack = IC2Conversions.toItemStack(container);
+        removeOp(reg -> reg.removeFillable(containerStack));
     }
 }
