@@ -62,8 +62,7 @@ public final class IC2Conversions {
         if (o instanceof IInput input) return input;
         if (o instanceof CharSequence cs) return stringToInput(cs.toString());
         // Any other value goes through the KubeJS item conversion, then stackToInput.
-        ItemStack stack = ItemStackJS.of(o);
-        return stackToInput(stack);
+        return stackToInput(ItemStackJS.of(o));
     }
 
     /** Vanilla-ingredient form of an input (ItemStack, TagKey, Ingredient or ItemLike); counts are dropped. */
@@ -113,7 +112,7 @@ public final class IC2Conversions {
         }
         if (s.startsWith("#")) {
             var id = parseId(s.substring(1));
-            TagKey<net.minecraft.world.item.Item> tag =
+            TagKey<Item> tag =
                     TagKey.m_203882_(net.minecraft.core.Registry.f_122904_, id);
             return new ItemTagInput(tag, count);
         }

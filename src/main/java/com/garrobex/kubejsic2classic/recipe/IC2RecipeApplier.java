@@ -7,7 +7,6 @@ import com.garrobex.kubejsic2classic.event.IC2RecipesEventJS;
 import dev.latvian.mods.kubejs.script.ScriptType;
 
 import ic2.api.recipes.RecipeRegistry;
-import ic2.api.recipes.registries.IAdvancedCraftingManager;
 import ic2.api.recipes.registries.IListenableRegistry;
 import ic2.api.recipes.registries.IRefiningRecipeList;
 import ic2.api.util.SidedObject;
@@ -86,7 +85,7 @@ public final class IC2RecipeApplier {
                 list -> apply("potionBrewing", list, ev -> ev.potionBrewing));
         // CRAFTING is registered as a single instance rather than per side.
         registerListenerDedup(RecipeRegistry.CRAFTING, seen,
-                (Consumer<IAdvancedCraftingManager>) (list -> apply("crafting", list, ev -> ev.crafting)));
+                list -> apply("crafting", list, ev -> ev.crafting));
 
         // The refining list lives on IC2's GlobalRecipes rather than on RecipeRegistry.
         registerRefining(seen);
@@ -105,7 +104,7 @@ public final class IC2RecipeApplier {
         // between the sides from getting a second listener.
         for (boolean simulating : new boolean[]{ true, false }) {
             var registry = sided.get(simulating);
-            registerListenerDedup(registry, seen, (Consumer<X>) onReload);
+            registerListenerDedup(registry, seen, onReload);
         }
     }
 
@@ -118,7 +117,6 @@ public final class IC2RecipeApplier {
         list.registerListener(onReload);
     }
 
-    @SuppressWarnings("unchecked")
     private static void registerRefining(Set<Object> seen) {
         // Throwable is caught so that even linkage errors leave the other listeners working. A
         // side already registered before the failure keeps its listener.
@@ -128,7 +126,7 @@ public final class IC2RecipeApplier {
                 if (global == null) continue;
                 IRefiningRecipeList refining = global.refining;
                 registerListenerDedup(refining, seen,
-                        (Consumer<IRefiningRecipeList>) (list -> apply("refining", list, ev -> ev.refining)));
+                        list -> apply("refining", list, ev -> ev.refining));
             }
         } catch (Throwable t) {
             // IC2 internals shifted — log and carry on; the rest of the event still works.
